@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,16 +13,21 @@ import android.os.Environment;
 import android.provider.Settings;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Does Android's part that Robolectric leaves to its caller: a new process, and the activities and services that the app starts. */
 public class Android {
+	private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
 	/** A new process of the app on a device, started from the launcher as the manifest declares it. */
 	public static ActivityController<? extends Activity> launch() throws Exception {
 		for (Class<?> c : new Class<?>[] {main.class, tavoli.class, ordine.class, communicator.class})
@@ -36,22 +42,32 @@ public class Android {
 		java.lang.reflect.Field waiting = anywheresoftware.b4a.keywords.Common.class.getDeclaredField("waitingCalls");
 		waiting.setAccessible(true);
 		((java.util.Map<?, ?>) waiting.get(null)).clear();
+		services.clear();
+		anywheresoftware.b4a.BA.handler.removeCallbacksAndMessages(null);
 		Application app = RuntimeEnvironment.getApplication();
-		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+		if (Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) == null)
+			Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
 		Environment.getExternalStorageDirectory().mkdirs();
 		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 	}
 
-	/** Creates the activity or the service that the app started last, from its intent; null when it started none. */
-	public static Object startNext() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent i = shadowOf(app).getNextStartedService();
-		if (i != null)
-			return Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(android.app.Service.class), i)
-					.create().startCommand(0, 1).get();
-		i = shadowOf(app).getNextStartedActivity();
-		return i == null ? null : start(i);
+	/** Delivers the services' start intents that the app sent, creating a service that is not running yet. */
+	public static void startServices() throws Exception {
+		Intent i;
+		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			ServiceController<? extends Service> s = services.get(i.getComponent().getClassName());
+			if (s == null)
+				services.put(i.getComponent().getClassName(),
+						s = Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i).create());
+			s.withIntent(i).startCommand(0, services.size());
+		}
+		idle(10);
+	}
+
+	/** Creates the activity that the app started last, from its intent. */
+	public static ActivityController<? extends Activity> startActivity() throws Exception {
+		return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	private static ActivityController<? extends Activity> start(Intent i) throws Exception {
