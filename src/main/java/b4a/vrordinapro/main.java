@@ -1095,361 +1095,8 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed(mostCurrent.activityBA,(Obje
 if (_menu.indexOf("dbPalmare")==-1) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(_menu,"A T T E N Z I O N E",mostCurrent.activityBA);
  }else {
-anywheresoftware.b4a.objects.collections.List _listcodici = new anywheresoftware.b4a.objects.collections.List();
-anywheresoftware.b4a.objects.collections.List _listalfa = new anywheresoftware.b4a.objects.collections.List();
-anywheresoftware.b4a.objects.collections.List _listcampo3 = new anywheresoftware.b4a.objects.collections.List();
-anywheresoftware.b4a.objects.collections.List _listcampo4 = new anywheresoftware.b4a.objects.collections.List();
-anywheresoftware.b4a.objects.collections.List _listcampo5 = new anywheresoftware.b4a.objects.collections.List();
-anywheresoftware.b4a.objects.collections.List _listprezzoart = new anywheresoftware.b4a.objects.collections.List();
-anywheresoftware.b4a.objects.collections.List _listivaart = new anywheresoftware.b4a.objects.collections.List();
-anywheresoftware.b4a.objects.collections.List _listrepart = new anywheresoftware.b4a.objects.collections.List();
-anywheresoftware.b4a.objects.collections.List _listposart = new anywheresoftware.b4a.objects.collections.List();
-anywheresoftware.b4a.objects.collections.List _listlinkart = new anywheresoftware.b4a.objects.collections.List();
-anywheresoftware.b4a.objects.collections.List _listlinkvar = new anywheresoftware.b4a.objects.collections.List();
-_listcodici.Initialize();
-_listalfa.Initialize();
-_listcampo3.Initialize();
-_listcampo4.Initialize();
-_listcampo5.Initialize();
-_listprezzoart.Initialize();
-_listivaart.Initialize();
-_listrepart.Initialize();
-_listposart.Initialize();
-_listlinkart.Initialize();
-_listlinkvar.Initialize();
-_listcodici.Clear();
-_listalfa.Clear();
-_listcampo3.Clear();
-_listcampo4.Clear();
-String _resto = "";
-String _blocco = "";
-String _campo = "";
-String _conn = "";
-int _ph = 0;
-int _pf = 0;
-_resto = _menu;
-while (true) {
-_ph = _resto.indexOf("<Operatore>");
-if (_ph==-1) { 
-break;
- };
-_resto = _resto.substring(_ph);
-_pf = _resto.indexOf("</Operatore>");
-_blocco = _resto.substring((int) (0),_pf);
-_resto = _resto.substring((int) (_pf+12));
-_campo = _blocco.substring((int) (_blocco.indexOf("<codop>")+7));
-_listcodici.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
-_campo = _blocco.substring((int) (_blocco.indexOf("<alfaop>")+8));
-_listalfa.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
-_campo = _blocco.substring((int) (_blocco.indexOf("<loginop>")+9));
-_listcampo3.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
-_campo = _blocco.substring((int) (_blocco.indexOf("<pwdop>")+7));
-_listcampo4.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
- }
-;
-if (_tiposincro==1) { 
-String _log = mostCurrent._etlogin.getText().trim();
-String _pass = mostCurrent._etpass.getText().trim();
-boolean _trovato = false;
-if (_listcodici.getSize()>0) { 
-for (int _i = 0; _i <= _listcodici.getSize()-1; _i++) {
-if (BA.ObjectToString(_listcampo3.Get(_i)).equals(_log) && BA.ObjectToString(_listcampo4.Get(_i)).equals(_pass)) { 
-_trovato = anywheresoftware.b4a.keywords.Common.True;
-_mio_codiceoperatore = BA.ObjectToString(_listcodici.Get(_i));
-_mio_operatore = BA.ObjectToString(_listalfa.Get(_i));
-break;
- };
- }
- };
-if (_trovato==anywheresoftware.b4a.keywords.Common.False) { 
-_tout.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_twait.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._pnwait.setVisible(anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.Msgbox("Operatore non autorizzato!","A T T E N Z I O N E",mostCurrent.activityBA);
-return "";
- };
- };
-try {
-_sql1.ExecNonQuery("DELETE FROM Operatore");
-for (int _i = 0; _i <= _listcodici.getSize()-1; _i++) {
-_conn = "INSERT INTO Operatore (codice,alfa,login,pass) VALUES (?,?,?,?)";
-_sql1.ExecNonQuery2(_conn,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{BA.ObjectToString(_listcodici.Get(_i)),BA.ObjectToString(_listalfa.Get(_i)),BA.ObjectToString(_listcampo3.Get(_i)),BA.ObjectToString(_listcampo4.Get(_i))}));
- }
- } 
-       catch (Exception e180) {
-			processBA.setLastException(e180); };
-_listcodici.Clear();
-_listalfa.Clear();
-_listcampo3.Clear();
-_listcampo4.Clear();
-_resto = _menu;
-while (true) {
-_ph = _resto.indexOf("<Sala>");
-if (_ph==-1) { 
-break;
- };
-_resto = _resto.substring(_ph);
-_pf = _resto.indexOf("</Sala>");
-_blocco = _resto.substring((int) (0),_pf);
-_resto = _resto.substring((int) (_pf+7));
-_campo = _blocco.substring((int) (_blocco.indexOf("<codsala>")+9));
-_listcodici.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
-_campo = _blocco.substring((int) (_blocco.indexOf("<alfasala>")+10));
-_listalfa.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
-_campo = _blocco.substring((int) (_blocco.indexOf("<numtavoli>")+11));
-_listcampo3.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
-_campo = _blocco.substring((int) (_blocco.indexOf("<deltatavoli>")+13));
-_listcampo4.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
- }
-;
-try {
-_sql1.ExecNonQuery("DELETE FROM Sala");
-for (int _i = 0; _i <= _listcodici.getSize()-1; _i++) {
-int _numtavoli = (int) (BA.ObjectToNumber(_listcampo3.Get(_i)));
-int _deltatavoli = (int) (BA.ObjectToNumber(_listcampo4.Get(_i)));
-_conn = "INSERT INTO Sala (codice,alfa,numtavoli,deltatavoli) VALUES (?,?,?,?)";
-_sql1.ExecNonQuery2(_conn,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{BA.ObjectToString(_listcodici.Get(_i)),BA.ObjectToString(_listalfa.Get(_i)),_numtavoli,_deltatavoli}));
- }
- } 
-       catch (Exception e205) {
-			processBA.setLastException(e205); };
-_listcodici.Clear();
-_listalfa.Clear();
-_listcampo3.Clear();
-_listcampo4.Clear();
-_listcampo5.Clear();
-_resto = _menu;
-while (true) {
-_ph = _resto.indexOf("<VarianteArticolo>");
-if (_ph==-1) { 
-break;
- };
-_resto = _resto.substring(_ph);
-_pf = _resto.indexOf("</VarianteArticolo>");
-_blocco = _resto.substring((int) (0),_pf);
-_resto = _resto.substring((int) (_pf+19));
-_campo = _blocco.substring((int) (_blocco.indexOf("<codvar>")+8));
-_listcodici.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
-_campo = _blocco.substring((int) (_blocco.indexOf("<alfavar>")+9));
-_listalfa.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
-_campo = _blocco.substring((int) (_blocco.indexOf("<prezzovar>")+11));
-_listcampo3.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
-_campo = _blocco.substring((int) (_blocco.indexOf("<generalvar>")+12));
-_listcampo4.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
-_campo = _blocco.substring((int) (_blocco.indexOf("<posizione>")+11));
-_listcampo5.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
- }
-;
-try {
-_sql1.ExecNonQuery("DELETE FROM VariantiArticoli");
- } 
-       catch (Exception e234) {
-			processBA.setLastException(e234); };
-_sql1.BeginTransaction();
-try {
-for (int _i = 0; _i <= _listcodici.getSize()-1; _i++) {
-String _va = BA.ObjectToString(_listcodici.Get(_i));
-String _alfa = BA.ObjectToString(_listalfa.Get(_i));
-int _prz = (int) (BA.ObjectToNumber(_listcampo3.Get(_i)));
-String _generale = BA.ObjectToString(_listcampo4.Get(_i));
-int _posizione = (int) (BA.ObjectToNumber(_listcampo5.Get(_i)));
-int _pertutti = 0;
-if ((_generale).equals("True")) { 
-_pertutti = (int) (1);
- };
-_conn = "INSERT INTO VariantiArticoli (codice,alfa,prezzo,pertutti,posizione) VALUES (?,?,?,?,?)";
-_sql1.ExecNonQuery2(_conn,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_va,_alfa,_prz,_pertutti,_posizione}));
- }
-_sql1.TransactionSuccessful();
- } 
-       catch (Exception e245) {
-			processBA.setLastException(e245); };
-_sql1.EndTransaction();
-_listcodici.Clear();
-_listalfa.Clear();
-_listcampo3.Clear();
-_listcampo4.Clear();
-_listcampo5.Clear();
-_listprezzoart.Clear();
-_listivaart.Clear();
-_listrepart.Clear();
-_listposart.Clear();
-_listlinkart.Clear();
-_listlinkvar.Clear();
-int _posrep = 1;
-int _posart = 1;
-_resto = _menu;
-while (true) {
-_ph = _resto.indexOf("<Reparto>");
-if (_ph==-1) { 
-break;
- };
-_resto = _resto.substring(_ph);
-_pf = _resto.indexOf("</Reparto>");
-_blocco = _resto.substring((int) (0),_pf);
-_resto = _resto.substring((int) (_pf+10));
-_campo = _blocco.substring((int) (_blocco.indexOf("<codrep>")+8));
-String _codrep = _campo.substring((int) (0),_campo.indexOf("</")).trim();
-_listcodici.Add((Object)(_codrep));
-_campo = _blocco.substring((int) (_blocco.indexOf("<alfarep>")+9));
-_listalfa.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
-_listcampo3.Add((Object)(_posrep));
-_posrep++;
-while (true) {
-_ph = _blocco.indexOf("<Articolo>");
-if (_ph==-1) { 
-break;
- };
-_blocco = _blocco.substring((int) (_ph+10));
-_campo = _blocco.substring((int) (_blocco.indexOf("<codart>")+8));
-String _codart = _campo.substring((int) (0),_campo.indexOf("</")).trim();
-_listcampo4.Add((Object)(_codart));
-_campo = _blocco.substring((int) (_blocco.indexOf("<alfaart>")+9));
-_listcampo5.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
-_campo = _blocco.substring((int) (_blocco.indexOf("<prezzoart>")+11));
-_listprezzoart.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
-_campo = _blocco.substring((int) (_blocco.indexOf("<ivaart>")+8));
-_listivaart.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
-_listrepart.Add((Object)(_codrep));
-_listposart.Add((Object)(_posart));
-_posart++;
-String _articolo = _blocco.substring((int) (0),_blocco.indexOf("</Articolo>"));
-while (true) {
-_ph = _articolo.indexOf("<LinkVariante>");
-if (_ph==-1) { 
-break;
- };
-_articolo = _articolo.substring((int) (_ph+14));
-_listlinkart.Add((Object)(_codart));
-_listlinkvar.Add((Object)(_articolo.substring((int) (0),_articolo.indexOf("</")).trim()));
- }
-;
- }
-;
- }
-;
-try {
-_sql1.ExecNonQuery("DELETE FROM Reparti");
-_sql1.ExecNonQuery("DELETE FROM Articoli");
-_sql1.ExecNonQuery("DELETE FROM LinkVarArt");
- } 
-       catch (Exception e402) {
-			processBA.setLastException(e402); };
-_sql1.BeginTransaction();
-try {
-for (int _i = 0; _i <= _listcodici.getSize()-1; _i++) {
-_conn = "INSERT INTO Reparti (codice,alfa,posizione) VALUES (?,?,?)";
-_sql1.ExecNonQuery2(_conn,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{BA.ObjectToString(_listcodici.Get(_i)),BA.ObjectToString(_listalfa.Get(_i)),(int) (BA.ObjectToNumber(_listcampo3.Get(_i)))}));
- }
-_sql1.TransactionSuccessful();
- } 
-       catch (Exception e411) {
-			processBA.setLastException(e411); };
-_sql1.EndTransaction();
-_sql1.BeginTransaction();
-try {
-for (int _i = 0; _i <= _listcampo4.getSize()-1; _i++) {
-String _codart = BA.ObjectToString(_listcampo4.Get(_i));
-String _alfa = BA.ObjectToString(_listcampo5.Get(_i));
-int _prz = (int) (BA.ObjectToNumber(_listprezzoart.Get(_i)));
-int _al = (int) (BA.ObjectToNumber(_listivaart.Get(_i)));
-String _codrep = BA.ObjectToString(_listrepart.Get(_i));
-int _posizione = (int) (BA.ObjectToNumber(_listposart.Get(_i)));
-_conn = "INSERT INTO Articoli (codice,alfa,prezzo,aliquota,codicereparto,posizione) VALUES (?,?,?,?,?,?)";
-_sql1.ExecNonQuery2(_conn,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_codart,_alfa,_prz,_al,_codrep,_posizione}));
- }
-_sql1.TransactionSuccessful();
- } 
-       catch (Exception e422) {
-			processBA.setLastException(e422); };
-_sql1.EndTransaction();
-if (_listlinkart.getSize()>0) { 
-_sql1.BeginTransaction();
-try {
-for (int _i = 0; _i <= _listlinkart.getSize()-1; _i++) {
-_conn = "INSERT INTO LinkVarArt (codicevariante,codicearticolo) VALUES (?,?)";
-_sql1.ExecNonQuery2(_conn,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{BA.ObjectToString(_listlinkvar.Get(_i)),BA.ObjectToString(_listlinkart.Get(_i))}));
- }
-_sql1.TransactionSuccessful();
- } 
-       catch (Exception e434) {
-			processBA.setLastException(e434); };
-_sql1.EndTransaction();
- };
-_listcodici.Clear();
-_listalfa.Clear();
-_resto = _menu;
-while (true) {
-_ph = _resto.indexOf("<InfoCDP>");
-if (_ph==-1) { 
-break;
- };
-_resto = _resto.substring(_ph);
-_pf = _resto.indexOf("</InfoCDP>");
-_blocco = _resto.substring((int) (0),_pf);
-_resto = _resto.substring((int) (_pf+10));
-_campo = _blocco.substring((int) (_blocco.indexOf("<Codice>")+8));
-_listcodici.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
-_campo = _blocco.substring((int) (_blocco.indexOf("<AlfaCdp>")+9));
-_listalfa.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
- }
-;
-try {
-_sql1.ExecNonQuery("DELETE FROM InfoCDP");
- } 
-       catch (Exception e492) {
-			processBA.setLastException(e492); };
-_sql1.BeginTransaction();
-try {
-for (int _i = 0; _i <= _listcodici.getSize()-1; _i++) {
-_conn = "INSERT INTO InfoCDP (codice,alfa) VALUES (?,?)";
-_sql1.ExecNonQuery2(_conn,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{BA.ObjectToString(_listcodici.Get(_i)),BA.ObjectToString(_listalfa.Get(_i))}));
- }
-_sql1.TransactionSuccessful();
- } 
-       catch (Exception e467) {
-			processBA.setLastException(e467); };
-_sql1.EndTransaction();
-_listcodici.Clear();
-_listalfa.Clear();
-_listcampo3.Clear();
-_resto = _menu;
-while (true) {
-_ph = _resto.indexOf("<MsgCucina>");
-if (_ph==-1) { 
-break;
- };
-_resto = _resto.substring(_ph);
-_pf = _resto.indexOf("</MsgCucina>");
-_blocco = _resto.substring((int) (0),_pf);
-_resto = _resto.substring((int) (_pf+12));
-// message data is "codice|testo|CDP"
-_campo = _blocco.substring((int) (_blocco.indexOf("<DatiMSG>")+9));
-_ph = _campo.indexOf("|");
-_listcodici.Add((Object)(_campo.substring((int) (0),_ph).trim()));
-_campo = _campo.substring((int) (_ph+1));
-_ph = _campo.indexOf("|");
-_listalfa.Add((Object)(_campo.substring((int) (0),_ph).trim()));
-_campo = _campo.substring((int) (_ph+1));
-_listcampo3.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
- }
-;
-try {
-_sql1.ExecNonQuery("DELETE FROM MsgForCDP");
- } 
-       catch (Exception e529) {
-			processBA.setLastException(e529); };
-_sql1.BeginTransaction();
-try {
-for (int _i = 0; _i <= _listcodici.getSize()-1; _i++) {
-_conn = "INSERT INTO MsgForCDP (codice,testo,CDP) VALUES (?,?,?)";
-_sql1.ExecNonQuery2(_conn,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{BA.ObjectToString(_listcodici.Get(_i)),BA.ObjectToString(_listalfa.Get(_i)),BA.ObjectToString(_listcampo3.Get(_i))}));
- }
-_sql1.TransactionSuccessful();
- } 
-       catch (Exception e534) {
-			processBA.setLastException(e534); };
-_sql1.EndTransaction();
+if (_salvadb(_menu,_tiposincro==1)==anywheresoftware.b4a.keywords.Common.False) { 
+return "";};
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Sincronizzazione eseguita.",anywheresoftware.b4a.keywords.Common.False);
 if (_tiposincro==1) { 
 mostCurrent._etlogin.setText((Object)(""));
@@ -1998,6 +1645,365 @@ anywheresoftware.b4a.keywords.Common.Msgbox("Massimo numero di Terminali gia reg
 anywheresoftware.b4a.keywords.Common.Msgbox(_menu,"A T T E N Z I O N E",mostCurrent.activityBA);
  };
 return "";
+}
+// stores the data of a sync reply in the database; with _verificalogin, first checks the login fields against its operators
+public static boolean  _salvadb(String _menu,boolean _verificalogin) throws Exception{
+anywheresoftware.b4a.objects.collections.List _listcodici = new anywheresoftware.b4a.objects.collections.List();
+anywheresoftware.b4a.objects.collections.List _listalfa = new anywheresoftware.b4a.objects.collections.List();
+anywheresoftware.b4a.objects.collections.List _listcampo3 = new anywheresoftware.b4a.objects.collections.List();
+anywheresoftware.b4a.objects.collections.List _listcampo4 = new anywheresoftware.b4a.objects.collections.List();
+anywheresoftware.b4a.objects.collections.List _listcampo5 = new anywheresoftware.b4a.objects.collections.List();
+anywheresoftware.b4a.objects.collections.List _listprezzoart = new anywheresoftware.b4a.objects.collections.List();
+anywheresoftware.b4a.objects.collections.List _listivaart = new anywheresoftware.b4a.objects.collections.List();
+anywheresoftware.b4a.objects.collections.List _listrepart = new anywheresoftware.b4a.objects.collections.List();
+anywheresoftware.b4a.objects.collections.List _listposart = new anywheresoftware.b4a.objects.collections.List();
+anywheresoftware.b4a.objects.collections.List _listlinkart = new anywheresoftware.b4a.objects.collections.List();
+anywheresoftware.b4a.objects.collections.List _listlinkvar = new anywheresoftware.b4a.objects.collections.List();
+_listcodici.Initialize();
+_listalfa.Initialize();
+_listcampo3.Initialize();
+_listcampo4.Initialize();
+_listcampo5.Initialize();
+_listprezzoart.Initialize();
+_listivaart.Initialize();
+_listrepart.Initialize();
+_listposart.Initialize();
+_listlinkart.Initialize();
+_listlinkvar.Initialize();
+_listcodici.Clear();
+_listalfa.Clear();
+_listcampo3.Clear();
+_listcampo4.Clear();
+String _resto = "";
+String _blocco = "";
+String _campo = "";
+String _conn = "";
+int _ph = 0;
+int _pf = 0;
+_resto = _menu;
+while (true) {
+_ph = _resto.indexOf("<Operatore>");
+if (_ph==-1) { 
+break;
+ };
+_resto = _resto.substring(_ph);
+_pf = _resto.indexOf("</Operatore>");
+_blocco = _resto.substring((int) (0),_pf);
+_resto = _resto.substring((int) (_pf+12));
+_campo = _blocco.substring((int) (_blocco.indexOf("<codop>")+7));
+_listcodici.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+_campo = _blocco.substring((int) (_blocco.indexOf("<alfaop>")+8));
+_listalfa.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+_campo = _blocco.substring((int) (_blocco.indexOf("<loginop>")+9));
+_listcampo3.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+_campo = _blocco.substring((int) (_blocco.indexOf("<pwdop>")+7));
+_listcampo4.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+ }
+;
+if (_verificalogin) { 
+String _log = mostCurrent._etlogin.getText().trim();
+String _pass = mostCurrent._etpass.getText().trim();
+boolean _trovato = false;
+if (_listcodici.getSize()>0) { 
+for (int _i = 0; _i <= _listcodici.getSize()-1; _i++) {
+if (BA.ObjectToString(_listcampo3.Get(_i)).equals(_log) && BA.ObjectToString(_listcampo4.Get(_i)).equals(_pass)) { 
+_trovato = anywheresoftware.b4a.keywords.Common.True;
+_mio_codiceoperatore = BA.ObjectToString(_listcodici.Get(_i));
+_mio_operatore = BA.ObjectToString(_listalfa.Get(_i));
+break;
+ };
+ }
+ };
+if (_trovato==anywheresoftware.b4a.keywords.Common.False) { 
+_tout.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_twait.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._pnwait.setVisible(anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.Msgbox("Operatore non autorizzato!","A T T E N Z I O N E",mostCurrent.activityBA);
+return anywheresoftware.b4a.keywords.Common.False;
+ };
+ };
+try {
+_sql1.ExecNonQuery("DELETE FROM Operatore");
+for (int _i = 0; _i <= _listcodici.getSize()-1; _i++) {
+_conn = "INSERT INTO Operatore (codice,alfa,login,pass) VALUES (?,?,?,?)";
+_sql1.ExecNonQuery2(_conn,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{BA.ObjectToString(_listcodici.Get(_i)),BA.ObjectToString(_listalfa.Get(_i)),BA.ObjectToString(_listcampo3.Get(_i)),BA.ObjectToString(_listcampo4.Get(_i))}));
+ }
+ } 
+       catch (Exception e180) {
+			processBA.setLastException(e180); };
+_listcodici.Clear();
+_listalfa.Clear();
+_listcampo3.Clear();
+_listcampo4.Clear();
+_resto = _menu;
+while (true) {
+_ph = _resto.indexOf("<Sala>");
+if (_ph==-1) { 
+break;
+ };
+_resto = _resto.substring(_ph);
+_pf = _resto.indexOf("</Sala>");
+_blocco = _resto.substring((int) (0),_pf);
+_resto = _resto.substring((int) (_pf+7));
+_campo = _blocco.substring((int) (_blocco.indexOf("<codsala>")+9));
+_listcodici.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+_campo = _blocco.substring((int) (_blocco.indexOf("<alfasala>")+10));
+_listalfa.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+_campo = _blocco.substring((int) (_blocco.indexOf("<numtavoli>")+11));
+_listcampo3.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+_campo = _blocco.substring((int) (_blocco.indexOf("<deltatavoli>")+13));
+_listcampo4.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+ }
+;
+try {
+_sql1.ExecNonQuery("DELETE FROM Sala");
+for (int _i = 0; _i <= _listcodici.getSize()-1; _i++) {
+int _numtavoli = (int) (BA.ObjectToNumber(_listcampo3.Get(_i)));
+int _deltatavoli = (int) (BA.ObjectToNumber(_listcampo4.Get(_i)));
+_conn = "INSERT INTO Sala (codice,alfa,numtavoli,deltatavoli) VALUES (?,?,?,?)";
+_sql1.ExecNonQuery2(_conn,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{BA.ObjectToString(_listcodici.Get(_i)),BA.ObjectToString(_listalfa.Get(_i)),_numtavoli,_deltatavoli}));
+ }
+ } 
+       catch (Exception e205) {
+			processBA.setLastException(e205); };
+_listcodici.Clear();
+_listalfa.Clear();
+_listcampo3.Clear();
+_listcampo4.Clear();
+_listcampo5.Clear();
+_resto = _menu;
+while (true) {
+_ph = _resto.indexOf("<VarianteArticolo>");
+if (_ph==-1) { 
+break;
+ };
+_resto = _resto.substring(_ph);
+_pf = _resto.indexOf("</VarianteArticolo>");
+_blocco = _resto.substring((int) (0),_pf);
+_resto = _resto.substring((int) (_pf+19));
+_campo = _blocco.substring((int) (_blocco.indexOf("<codvar>")+8));
+_listcodici.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+_campo = _blocco.substring((int) (_blocco.indexOf("<alfavar>")+9));
+_listalfa.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+_campo = _blocco.substring((int) (_blocco.indexOf("<prezzovar>")+11));
+_listcampo3.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+_campo = _blocco.substring((int) (_blocco.indexOf("<generalvar>")+12));
+_listcampo4.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+_campo = _blocco.substring((int) (_blocco.indexOf("<posizione>")+11));
+_listcampo5.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+ }
+;
+try {
+_sql1.ExecNonQuery("DELETE FROM VariantiArticoli");
+ } 
+       catch (Exception e234) {
+			processBA.setLastException(e234); };
+_sql1.BeginTransaction();
+try {
+for (int _i = 0; _i <= _listcodici.getSize()-1; _i++) {
+String _va = BA.ObjectToString(_listcodici.Get(_i));
+String _alfa = BA.ObjectToString(_listalfa.Get(_i));
+int _prz = (int) (BA.ObjectToNumber(_listcampo3.Get(_i)));
+String _generale = BA.ObjectToString(_listcampo4.Get(_i));
+int _posizione = (int) (BA.ObjectToNumber(_listcampo5.Get(_i)));
+int _pertutti = 0;
+if ((_generale).equals("True")) { 
+_pertutti = (int) (1);
+ };
+_conn = "INSERT INTO VariantiArticoli (codice,alfa,prezzo,pertutti,posizione) VALUES (?,?,?,?,?)";
+_sql1.ExecNonQuery2(_conn,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_va,_alfa,_prz,_pertutti,_posizione}));
+ }
+_sql1.TransactionSuccessful();
+ } 
+       catch (Exception e245) {
+			processBA.setLastException(e245); };
+_sql1.EndTransaction();
+_listcodici.Clear();
+_listalfa.Clear();
+_listcampo3.Clear();
+_listcampo4.Clear();
+_listcampo5.Clear();
+_listprezzoart.Clear();
+_listivaart.Clear();
+_listrepart.Clear();
+_listposart.Clear();
+_listlinkart.Clear();
+_listlinkvar.Clear();
+int _posrep = 1;
+int _posart = 1;
+_resto = _menu;
+while (true) {
+_ph = _resto.indexOf("<Reparto>");
+if (_ph==-1) { 
+break;
+ };
+_resto = _resto.substring(_ph);
+_pf = _resto.indexOf("</Reparto>");
+_blocco = _resto.substring((int) (0),_pf);
+_resto = _resto.substring((int) (_pf+10));
+_campo = _blocco.substring((int) (_blocco.indexOf("<codrep>")+8));
+String _codrep = _campo.substring((int) (0),_campo.indexOf("</")).trim();
+_listcodici.Add((Object)(_codrep));
+_campo = _blocco.substring((int) (_blocco.indexOf("<alfarep>")+9));
+_listalfa.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+_listcampo3.Add((Object)(_posrep));
+_posrep++;
+while (true) {
+_ph = _blocco.indexOf("<Articolo>");
+if (_ph==-1) { 
+break;
+ };
+_blocco = _blocco.substring((int) (_ph+10));
+_campo = _blocco.substring((int) (_blocco.indexOf("<codart>")+8));
+String _codart = _campo.substring((int) (0),_campo.indexOf("</")).trim();
+_listcampo4.Add((Object)(_codart));
+_campo = _blocco.substring((int) (_blocco.indexOf("<alfaart>")+9));
+_listcampo5.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+_campo = _blocco.substring((int) (_blocco.indexOf("<prezzoart>")+11));
+_listprezzoart.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+_campo = _blocco.substring((int) (_blocco.indexOf("<ivaart>")+8));
+_listivaart.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+_listrepart.Add((Object)(_codrep));
+_listposart.Add((Object)(_posart));
+_posart++;
+String _articolo = _blocco.substring((int) (0),_blocco.indexOf("</Articolo>"));
+while (true) {
+_ph = _articolo.indexOf("<LinkVariante>");
+if (_ph==-1) { 
+break;
+ };
+_articolo = _articolo.substring((int) (_ph+14));
+_listlinkart.Add((Object)(_codart));
+_listlinkvar.Add((Object)(_articolo.substring((int) (0),_articolo.indexOf("</")).trim()));
+ }
+;
+ }
+;
+ }
+;
+try {
+_sql1.ExecNonQuery("DELETE FROM Reparti");
+_sql1.ExecNonQuery("DELETE FROM Articoli");
+_sql1.ExecNonQuery("DELETE FROM LinkVarArt");
+ } 
+       catch (Exception e402) {
+			processBA.setLastException(e402); };
+_sql1.BeginTransaction();
+try {
+for (int _i = 0; _i <= _listcodici.getSize()-1; _i++) {
+_conn = "INSERT INTO Reparti (codice,alfa,posizione) VALUES (?,?,?)";
+_sql1.ExecNonQuery2(_conn,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{BA.ObjectToString(_listcodici.Get(_i)),BA.ObjectToString(_listalfa.Get(_i)),(int) (BA.ObjectToNumber(_listcampo3.Get(_i)))}));
+ }
+_sql1.TransactionSuccessful();
+ } 
+       catch (Exception e411) {
+			processBA.setLastException(e411); };
+_sql1.EndTransaction();
+_sql1.BeginTransaction();
+try {
+for (int _i = 0; _i <= _listcampo4.getSize()-1; _i++) {
+String _codart = BA.ObjectToString(_listcampo4.Get(_i));
+String _alfa = BA.ObjectToString(_listcampo5.Get(_i));
+int _prz = (int) (BA.ObjectToNumber(_listprezzoart.Get(_i)));
+int _al = (int) (BA.ObjectToNumber(_listivaart.Get(_i)));
+String _codrep = BA.ObjectToString(_listrepart.Get(_i));
+int _posizione = (int) (BA.ObjectToNumber(_listposart.Get(_i)));
+_conn = "INSERT INTO Articoli (codice,alfa,prezzo,aliquota,codicereparto,posizione) VALUES (?,?,?,?,?,?)";
+_sql1.ExecNonQuery2(_conn,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_codart,_alfa,_prz,_al,_codrep,_posizione}));
+ }
+_sql1.TransactionSuccessful();
+ } 
+       catch (Exception e422) {
+			processBA.setLastException(e422); };
+_sql1.EndTransaction();
+if (_listlinkart.getSize()>0) { 
+_sql1.BeginTransaction();
+try {
+for (int _i = 0; _i <= _listlinkart.getSize()-1; _i++) {
+_conn = "INSERT INTO LinkVarArt (codicevariante,codicearticolo) VALUES (?,?)";
+_sql1.ExecNonQuery2(_conn,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{BA.ObjectToString(_listlinkvar.Get(_i)),BA.ObjectToString(_listlinkart.Get(_i))}));
+ }
+_sql1.TransactionSuccessful();
+ } 
+       catch (Exception e434) {
+			processBA.setLastException(e434); };
+_sql1.EndTransaction();
+ };
+_listcodici.Clear();
+_listalfa.Clear();
+_resto = _menu;
+while (true) {
+_ph = _resto.indexOf("<InfoCDP>");
+if (_ph==-1) { 
+break;
+ };
+_resto = _resto.substring(_ph);
+_pf = _resto.indexOf("</InfoCDP>");
+_blocco = _resto.substring((int) (0),_pf);
+_resto = _resto.substring((int) (_pf+10));
+_campo = _blocco.substring((int) (_blocco.indexOf("<Codice>")+8));
+_listcodici.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+_campo = _blocco.substring((int) (_blocco.indexOf("<AlfaCdp>")+9));
+_listalfa.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+ }
+;
+try {
+_sql1.ExecNonQuery("DELETE FROM InfoCDP");
+ } 
+       catch (Exception e492) {
+			processBA.setLastException(e492); };
+_sql1.BeginTransaction();
+try {
+for (int _i = 0; _i <= _listcodici.getSize()-1; _i++) {
+_conn = "INSERT INTO InfoCDP (codice,alfa) VALUES (?,?)";
+_sql1.ExecNonQuery2(_conn,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{BA.ObjectToString(_listcodici.Get(_i)),BA.ObjectToString(_listalfa.Get(_i))}));
+ }
+_sql1.TransactionSuccessful();
+ } 
+       catch (Exception e467) {
+			processBA.setLastException(e467); };
+_sql1.EndTransaction();
+_listcodici.Clear();
+_listalfa.Clear();
+_listcampo3.Clear();
+_resto = _menu;
+while (true) {
+_ph = _resto.indexOf("<MsgCucina>");
+if (_ph==-1) { 
+break;
+ };
+_resto = _resto.substring(_ph);
+_pf = _resto.indexOf("</MsgCucina>");
+_blocco = _resto.substring((int) (0),_pf);
+_resto = _resto.substring((int) (_pf+12));
+// message data is "codice|testo|CDP"
+_campo = _blocco.substring((int) (_blocco.indexOf("<DatiMSG>")+9));
+_ph = _campo.indexOf("|");
+_listcodici.Add((Object)(_campo.substring((int) (0),_ph).trim()));
+_campo = _campo.substring((int) (_ph+1));
+_ph = _campo.indexOf("|");
+_listalfa.Add((Object)(_campo.substring((int) (0),_ph).trim()));
+_campo = _campo.substring((int) (_ph+1));
+_listcampo3.Add((Object)(_campo.substring((int) (0),_campo.indexOf("</")).trim()));
+ }
+;
+try {
+_sql1.ExecNonQuery("DELETE FROM MsgForCDP");
+ } 
+       catch (Exception e529) {
+			processBA.setLastException(e529); };
+_sql1.BeginTransaction();
+try {
+for (int _i = 0; _i <= _listcodici.getSize()-1; _i++) {
+_conn = "INSERT INTO MsgForCDP (codice,testo,CDP) VALUES (?,?,?)";
+_sql1.ExecNonQuery2(_conn,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{BA.ObjectToString(_listcodici.Get(_i)),BA.ObjectToString(_listalfa.Get(_i)),BA.ObjectToString(_listcampo3.Get(_i))}));
+ }
+_sql1.TransactionSuccessful();
+ } 
+       catch (Exception e534) {
+			processBA.setLastException(e534); };
+_sql1.EndTransaction();
+return anywheresoftware.b4a.keywords.Common.True;
 }
 public static String  _tlogo_tick() throws Exception{
 _tlogo.setEnabled(anywheresoftware.b4a.keywords.Common.False);
