@@ -9,7 +9,7 @@
  *
  * Request: 1 byte type, 4 bytes payload length (little-endian), UTF-8 payload: fields joined by "|",
  * the terminal id first. Reply: the same type, 4 bytes payload length (big-endian), UTF-8 payload, never empty.
- * One request per connection.
+ * The terminal sends one request per connection (the server answers any that follow on it too).
  *
  *   _  id                          OK, or SUPERATO MASSIMO NODI DI RETE past the terminal limit
  *   c  id                          the data file (it holds dbPalmare); a plain message to an unregistered terminal
@@ -93,28 +93,27 @@ public class Server {
 	private void serve(Socket client) {
 		try (Socket c = client) {
 			DataInputStream in = new DataInputStream(c.getInputStream());
-			byte[] header = new byte[5];
-			in.readFully(header);
-			byte[] payload = new byte[ByteBuffer.wrap(header, 1, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt()];
-			in.readFully(payload);
-			byte[] reply = answer((char) header[0], new String(payload, StandardCharsets.UTF_8).split("\\|", -1))
-					.getBytes(StandardCharsets.UTF_8);
-			ByteArrayOutputStream packet = new ByteArrayOutputStream();
-			packet.write(header[0]);
-			packet.write(ByteBuffer.allocate(4).putInt(reply.length).array());
-			packet.write(reply);
 			OutputStream out = c.getOutputStream();
-			out.write(packet.toByteArray());
-			out.flush();
-			while (in.read() != -1) {
-				// the terminal closes the connection
+			byte[] header = new byte[5];
+			while (in.read(header, 0, 1) == 1) {
+				in.readFully(header, 1, 4);
+				byte[] payload = new byte[ByteBuffer.wrap(header, 1, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt()];
+				in.readFully(payload);
+				byte[] reply = answer((char) header[0], new String(payload, StandardCharsets.UTF_8).split("\\|", -1))
+						.getBytes(StandardCharsets.UTF_8);
+				ByteArrayOutputStream packet = new ByteArrayOutputStream();
+				packet.write(header[0]);
+				packet.write(ByteBuffer.allocate(4).putInt(reply.length).array());
+				packet.write(reply);
+				out.write(packet.toByteArray());
+				out.flush();
 			}
 		} catch (IOException e) {
 			printer.println("Server: " + e);
 		}
 	}
 
-	synchronized String answer(char type, String[] f) {
+	public synchronized String answer(char type, String[] f) {
 		if (type == '_') {
 			if (!terminals.contains(f[0]) && terminals.size() >= terminalLimit)
 				return "SUPERATO MASSIMO NODI DI RETE";

@@ -16,4 +16,14 @@ public class PanelWrapper extends ViewWrapper<BALayout> {
 	public void AddView(View view, int left, int top, int width, int height) {
 		getObject().addView(view, new android.widget.AbsoluteLayout.LayoutParams(width, height, left, top));
 	}
+
+	public ConcreteViewWrapper GetView(int index) {
+		ConcreteViewWrapper v = new ConcreteViewWrapper();
+		v.setObject(getObject().getChildAt(index));
+		return v;
+	}
+
+	public void RemoveAllViews() {
+		getObject().removeAllViews();
+	}
 }

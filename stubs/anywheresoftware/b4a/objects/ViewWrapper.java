@@ -97,6 +97,14 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		relayout();
 	}
 
+	public void setTag(Object tag) {
+		getObject().setTag(tag);
+	}
+
+	public Object getTag() {
+		return getObject().getTag();
+	}
+
 	public void RequestFocus() {
 		getObject().requestFocus();
 	}

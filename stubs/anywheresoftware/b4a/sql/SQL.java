@@ -60,6 +60,10 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 			return getObject().getString(getObject().getColumnIndexOrThrow(column));
 		}
 
+		public int GetInt(String column) {
+			return getObject().getInt(getObject().getColumnIndexOrThrow(column));
+		}
+
 		public void Close() {
 			getObject().close();
 		}

@@ -274,6 +274,7 @@ public class ordine extends Activity implements B4AActivity{
 		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
 	}
 	public anywheresoftware.b4a.keywords.Common __c = null;
+public static int _tavolo = 0;
 public b4a.vrordinapro.main _main = null;
 public b4a.vrordinapro.communicator _communicator = null;
 public b4a.vrordinapro.tavoli _tavoli = null;
@@ -290,6 +291,7 @@ public static String  _globals() throws Exception{
 return "";
 }
 public static String  _process_globals() throws Exception{
+_tavolo = 0;
 return "";
 }
 }

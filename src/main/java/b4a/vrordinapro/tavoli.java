@@ -274,22 +274,359 @@ public class tavoli extends Activity implements B4AActivity{
 		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
 	}
 	public anywheresoftware.b4a.keywords.Common __c = null;
+public static anywheresoftware.b4a.objects.Timer _twait = null;
+public static anywheresoftware.b4a.objects.Timer _tout = null;
+public static int _twaitstep = 0;
+public static String _salasel = "";
+public static int _tavolosel = 0;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlmain = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pntito = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbtito = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnico = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _im2 = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnsale = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pntavoli = null;
+public anywheresoftware.b4a.objects.collections.List _listasale = null;
+public anywheresoftware.b4a.objects.collections.List _listatavoli = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnwait = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbw1 = null;
 public b4a.vrordinapro.main _main = null;
 public b4a.vrordinapro.communicator _communicator = null;
 public b4a.vrordinapro.ordine _ordine = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b1 = null;
+_twait.Initialize(processBA,"Twait",(long) (150));
+_twait.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_tout.Initialize(processBA,"Tout",(long) (18000));
+_tout.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._pnlmain.Initialize(mostCurrent.activityBA,"pnlMain");
+mostCurrent._pnlmain.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlmain.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._pntito.Initialize(mostCurrent.activityBA,"PnTito");
+mostCurrent._pnlmain.AddView((android.view.View)(mostCurrent._pntito.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+mostCurrent._pntito.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (60),(int) (60),(int) (59)));
+mostCurrent._lbtito.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbtito.setText((Object)("Operatore: "+main._mio_operatore));
+mostCurrent._lbtito.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (54),(int) (169),(int) (225)));
+mostCurrent._lbtito.setTextSize((float) (14));
+mostCurrent._pntito.AddView((android.view.View)(mostCurrent._lbtito.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),mostCurrent.activityBA));
+mostCurrent._pnico.Initialize(mostCurrent.activityBA,"pnico");
+mostCurrent._pntito.AddView((android.view.View)(mostCurrent._pnico.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (82),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (17),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+_b1 = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"3pu_64.png");
+mostCurrent._im2.Initialize(mostCurrent.activityBA,"");
+mostCurrent._im2.setBitmap((android.graphics.Bitmap)(_b1.getObject()));
+mostCurrent._im2.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+mostCurrent._pnico.AddView((android.view.View)(mostCurrent._im2.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (4),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),mostCurrent.activityBA));
+mostCurrent._pnsale.Initialize(mostCurrent.activityBA,"");
+mostCurrent._pnlmain.AddView((android.view.View)(mostCurrent._pnsale.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+mostCurrent._pntavoli.Initialize(mostCurrent.activityBA,"");
+mostCurrent._pnlmain.AddView((android.view.View)(mostCurrent._pntavoli.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (18),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (96),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (80),mostCurrent.activityBA));
+mostCurrent._pnwait.Initialize(mostCurrent.activityBA,"pnwait");
+mostCurrent._pnlmain.AddView((android.view.View)(mostCurrent._pnwait.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),(int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA))/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA));
+mostCurrent._lbw1.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbw1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._lbw1.setTextSize((float) (14));
+mostCurrent._lbw1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._pnwait.AddView((android.view.View)(mostCurrent._lbw1.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (22),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),mostCurrent.activityBA));
+mostCurrent._pnwait.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_caricasale();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+_twait.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_tout.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _activity_resume() throws Exception{
+_chieditavoli();
+return "";
+}
+public static String  _caricasale() throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = null;
+anywheresoftware.b4a.objects.PanelWrapper _pn = null;
+anywheresoftware.b4a.objects.LabelWrapper _lb = null;
+int _i = 0;
+int _larghezza = 0;
+mostCurrent._pnsale.RemoveAllViews();
+mostCurrent._listasale.Initialize();
+_rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_rs.setObject((android.database.Cursor)(main._sql1.ExecQuery("SELECT codice, alfa FROM Sala")));
+if (_rs.getRowCount()>0) { 
+_larghezza = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)/(double)_rs.getRowCount());};
+for (_i = 0; _i <= _rs.getRowCount()-1; _i++) {
+_rs.setPosition(_i);
+if (_i==0 && _salasel.length()==0) { 
+_salasel = _rs.GetString("codice");};
+_pn = new anywheresoftware.b4a.objects.PanelWrapper();
+_pn.Initialize(mostCurrent.activityBA,"pnSala");
+_pn.setTag((Object)(_rs.GetString("codice")));
+mostCurrent._pnsale.AddView((android.view.View)(_pn.getObject()),(int) (_i*_larghezza),(int) (0),(int) (_larghezza-2),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+_lb = new anywheresoftware.b4a.objects.LabelWrapper();
+_lb.Initialize(mostCurrent.activityBA,"");
+_lb.setText((Object)(_rs.GetString("alfa")));
+_lb.setTextSize((float) (16));
+_lb.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_pn.AddView((android.view.View)(_lb.getObject()),(int) (0),(int) (0),(int) (_larghezza-2),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+mostCurrent._listasale.Add((Object)(_pn.getObject()));
+}
+;
+_rs.Close();
+_caricatavoli();
+return "";
+}
+public static String  _caricatavoli() throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = null;
+anywheresoftware.b4a.objects.PanelWrapper _pn = null;
+anywheresoftware.b4a.objects.LabelWrapper _lb = null;
+int _i = 0;
+int _numtavoli = 0;
+int _delta = 0;
+int _righe = 0;
+int _larghezza = 0;
+int _altezza = 0;
+for (_i = 0; _i <= mostCurrent._listasale.getSize()-1; _i++) {
+_pn = new anywheresoftware.b4a.objects.PanelWrapper();
+_pn.setObject((anywheresoftware.b4a.BALayout)(mostCurrent._listasale.Get(_i)));
+_lb = new anywheresoftware.b4a.objects.LabelWrapper();
+_lb.setObject((android.widget.TextView)(_pn.GetView((int) (0)).getObject()));
+if ((BA.ObjectToString(_pn.getTag())).equals(_salasel)) { 
+_pn.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (54),(int) (169),(int) (225)));
+_lb.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+ }else {
+_pn.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (60),(int) (60),(int) (59)));
+_lb.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (54),(int) (169),(int) (225)));
+ };
+}
+;
+mostCurrent._pntavoli.RemoveAllViews();
+mostCurrent._listatavoli.Initialize();
+_rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_rs.setObject((android.database.Cursor)(main._sql1.ExecQuery2("SELECT numtavoli, deltatavoli FROM Sala WHERE codice = ?",new String[]{_salasel})));
+if (_rs.getRowCount()>0) { 
+_rs.setPosition((int) (0));
+_numtavoli = _rs.GetInt("numtavoli");
+_delta = _rs.GetInt("deltatavoli");
+};
+_rs.Close();
+// four tables a row, the rows sharing the panel's height
+_righe = (int) ((_numtavoli+3)/4);
+_larghezza = (int) (mostCurrent._pntavoli.getWidth()/(double)4);
+_altezza = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+if (_righe>0 && _altezza*_righe>mostCurrent._pntavoli.getHeight()) { 
+_altezza = (int) (mostCurrent._pntavoli.getHeight()/(double)_righe);};
+for (_i = 0; _i <= _numtavoli-1; _i++) {
+_pn = new anywheresoftware.b4a.objects.PanelWrapper();
+_pn.Initialize(mostCurrent.activityBA,"pnTavolo");
+_pn.setTag((Object)(_delta+_i+1));
+_pn.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (200),(int) (230),(int) (201)));
+mostCurrent._pntavoli.AddView((android.view.View)(_pn.getObject()),(int) ((_i%4)*_larghezza+2),(int) ((int)(_i/4)*_altezza+2),(int) (_larghezza-4),(int) (_altezza-4));
+_lb = new anywheresoftware.b4a.objects.LabelWrapper();
+_lb.Initialize(mostCurrent.activityBA,"");
+_lb.setText((Object)(_delta+_i+1));
+_lb.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lb.setTextSize((float) (20));
+_lb.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_pn.AddView((android.view.View)(_lb.getObject()),(int) (0),(int) (0),(int) (_larghezza-4),(int) (_altezza-4));
+mostCurrent._listatavoli.Add((Object)(_pn.getObject()));
+}
+;
+return "";
+}
+public static String  _chieditavoli() throws Exception{
+if (_salasel.length()>0) { 
+_inviarichiesta("b",main._mio_id+"|"+_salasel,"Stato tavoli");};
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._pnlmain = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._pntito = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._lbtito = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._pnico = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._im2 = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._pnsale = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._pntavoli = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._listasale = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._listatavoli = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._pnwait = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._lbw1 = new anywheresoftware.b4a.objects.LabelWrapper();
+return "";
+}
+// a request to the server through communicator: the wait panel shows until the reply or the timeout
+public static String  _inviarichiesta(String _tipo,String _dato,String _descrizione) throws Exception{
+if (main._serviziotcpattivo==anywheresoftware.b4a.keywords.Common.False) { 
+main._serviziotcpattivo = anywheresoftware.b4a.keywords.Common.True;
+anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,(Object)(mostCurrent._communicator.getObject()));
+ };
+mostCurrent._lbw1.setText((Object)(_descrizione));
+_twaitstep = (int) (0);
+mostCurrent._pnwait.setVisible(anywheresoftware.b4a.keywords.Common.True);
+_twait.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+_tout.setInterval((long) (18000));
+_tout.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+communicator._totalebyte = 0;
+communicator._totalebyteattesi = 0;
+communicator._header = "";
+communicator._syncorigin = 2;
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(mostCurrent.activityBA,(Object)(mostCurrent._communicator.getObject()),"AvviaConnessione");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(mostCurrent.activityBA,(Object)(mostCurrent._communicator.getObject()),"SendData",(Object)(_tipo+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_dato.length()))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0)))+_dato),(Object)(0));
+return "";
+}
+// the text of a reply: ends the wait, and lets communicator close the connection
+public static String  _leggirisposta(anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _outtx) throws Exception{
+byte[] _b = null;
+_tout.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_twait.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._pnwait.setVisible(anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(mostCurrent.activityBA,(Object)(mostCurrent._communicator.getObject()),"ChiudiConnessione");
+_b = _outtx.ToBytesArray();
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(mostCurrent.activityBA,(Object)(mostCurrent._communicator.getObject()),"AzzeraOutStream");
+return anywheresoftware.b4a.keywords.Common.BytesToString(_b,(int) (5),(int) (_b.length-5),"UTF8");
+}
+public static String  _pnico_click() throws Exception{
+de.amberhome.actionbarhelper.PopupMenuWrapper _pop = null;
+_pop = new de.amberhome.actionbarhelper.PopupMenuWrapper();
+_pop.Initialize(mostCurrent.activityBA,"PopupMenu",(android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_pop.AddMenuItem((int) (1),"Sincronizza Dati",(android.graphics.drawable.Drawable)(main._getdrawable("sync")));
+_pop.AddMenuItem((int) (2),"Chiudi",(android.graphics.drawable.Drawable)(main._getdrawable("exit")));
+_pop.Show();
+return "";
+}
+public static String  _pnsala_click() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _pn = null;
+_pn = new anywheresoftware.b4a.objects.PanelWrapper();
+_pn.setObject((anywheresoftware.b4a.BALayout)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_salasel = BA.ObjectToString(_pn.getTag());
+_caricatavoli();
+_chieditavoli();
+return "";
+}
+public static String  _pntavolo_click() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _pn = null;
+_pn = new anywheresoftware.b4a.objects.PanelWrapper();
+_pn.setObject((anywheresoftware.b4a.BALayout)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+ordine._tavolo = (int)(BA.ObjectToNumber(_pn.getTag()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._ordine.getObject()));
+return "";
+}
+public static String  _pntavolo_longclick() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _pn = null;
+de.amberhome.actionbarhelper.PopupMenuWrapper _pop = null;
+_pn = new anywheresoftware.b4a.objects.PanelWrapper();
+_pn.setObject((anywheresoftware.b4a.BALayout)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_tavolosel = (int)(BA.ObjectToNumber(_pn.getTag()));
+_pop = new de.amberhome.actionbarhelper.PopupMenuWrapper();
+_pop.Initialize(mostCurrent.activityBA,"PopupTavolo",(android.view.View)(_pn.getObject()));
+_pop.AddMenuItem((int) (1),"Dati tavolo",(android.graphics.drawable.Drawable)(main._getdrawable("vedi")));
+_pop.AddMenuItem((int) (2),"Chiedi conto",(android.graphics.drawable.Drawable)(main._getdrawable("prez")));
+_pop.AddMenuItem((int) (3),"Stampa preconto",(android.graphics.drawable.Drawable)(main._getdrawable("printer")));
+_pop.AddMenuItem((int) (4),"Ristampa comanda",(android.graphics.drawable.Drawable)(main._getdrawable("old")));
+_pop.Show();
+return "";
+}
+public static String  _popupmenu_itemclicked(de.amberhome.actionbarhelper.MenuItemWrapper _item) throws Exception{
+switch (_item.getId()) {
+case 1: {
+_inviarichiesta("c",main._mio_id,"Sincronizzazione");
+ break; }
+case 2: {
+mostCurrent._activity.Finish();
+ break; }
+}
+;
+return "";
+}
+public static String  _popuptavolo_itemclicked(de.amberhome.actionbarhelper.MenuItemWrapper _item) throws Exception{
+switch (_item.getId()) {
+case 1: {
+_inviarichiesta("\\",main._mio_id+"|"+BA.NumberToString(_tavolosel),"Dati tavolo");
+ break; }
+case 2: {
+_inviarichiesta("`",main._mio_id+"|"+BA.NumberToString(_tavolosel),"Chiedi conto");
+ break; }
+case 3: {
+_inviarichiesta("Z",main._mio_id+"|"+BA.NumberToString(_tavolosel),"Stampa preconto");
+ break; }
+case 4: {
+_inviarichiesta("]",main._mio_id+"|"+BA.NumberToString(_tavolosel),"Ristampa comanda");
+ break; }
+}
+;
 return "";
 }
 public static String  _process_globals() throws Exception{
+_twait = new anywheresoftware.b4a.objects.Timer();
+_tout = new anywheresoftware.b4a.objects.Timer();
+_twaitstep = 0;
+_salasel = "";
+_tavolosel = 0;
+return "";
+}
+public static String  _ricevichiediconto(anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _outtx) throws Exception{
+anywheresoftware.b4a.keywords.Common.Msgbox(_leggirisposta(_outtx),"Tavolo "+BA.NumberToString(_tavolosel),mostCurrent.activityBA);
+return "";
+}
+public static String  _ricevidatitavolo(anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _outtx) throws Exception{
+anywheresoftware.b4a.keywords.Common.Msgbox(_leggirisposta(_outtx),"Tavolo "+BA.NumberToString(_tavolosel),mostCurrent.activityBA);
+return "";
+}
+public static String  _riceviristampacomanda(anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _outtx) throws Exception{
+anywheresoftware.b4a.keywords.Common.Msgbox(_leggirisposta(_outtx),"Tavolo "+BA.NumberToString(_tavolosel),mostCurrent.activityBA);
+return "";
+}
+public static String  _ricevistampapreconto(anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _outtx) throws Exception{
+anywheresoftware.b4a.keywords.Common.Msgbox(_leggirisposta(_outtx),"Tavolo "+BA.NumberToString(_tavolosel),mostCurrent.activityBA);
+return "";
+}
+public static String  _tavolisyncdb(anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _outtx) throws Exception{
+String _menu = "";
+_menu = _leggirisposta(_outtx);
+if (_menu.indexOf("dbPalmare")==-1) { 
+anywheresoftware.b4a.keywords.Common.Msgbox(_menu,"A T T E N Z I O N E",mostCurrent.activityBA);
+ }else {
+main._salvadb(_menu,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("Sincronizzazione eseguita.",anywheresoftware.b4a.keywords.Common.False);
+_caricasale();
+_chieditavoli();
+ };
+return "";
+}
+public static String  _tout_tick() throws Exception{
+_tout.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_twait.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._pnwait.setVisible(anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(mostCurrent.activityBA,(Object)(mostCurrent._communicator.getObject()),"ChiudiConnessione");
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("Timeout Connessione! Riprovare...",anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+public static String  _twait_tick() throws Exception{
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _lv = null;
+_lv = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_lv.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"tmp"+BA.NumberToString(_twaitstep)+BA.NumberToString(_twaitstep)+".png").getObject()));
+_lv.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+mostCurrent._pnwait.setBackground((android.graphics.drawable.Drawable)(_lv.getObject()));
+_twaitstep = (int) ((_twaitstep+1)%8);
+return "";
+}
+// occupied tables of the room: the reply is OCCUPATI, then |table for each
+public static String  _veditavolisala(anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _outtx) throws Exception{
+String _testo = "";
+anywheresoftware.b4a.objects.PanelWrapper _pn = null;
+int _i = 0;
+_testo = _leggirisposta(_outtx);
+if (_testo.startsWith("OCCUPATI")==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.Msgbox(_testo,"A T T E N Z I O N E",mostCurrent.activityBA);
+return "";
+ };
+for (_i = 0; _i <= mostCurrent._listatavoli.getSize()-1; _i++) {
+_pn = new anywheresoftware.b4a.objects.PanelWrapper();
+_pn.setObject((anywheresoftware.b4a.BALayout)(mostCurrent._listatavoli.Get(_i)));
+if (("|"+_testo+"|").indexOf("|"+BA.ObjectToString(_pn.getTag())+"|")>-1) { 
+_pn.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (229),(int) (115),(int) (115)));
+ }else {
+_pn.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (200),(int) (230),(int) (201)));
+ };
+}
+;
 return "";
 }
 }

@@ -44,12 +44,14 @@ public class ServerJobsTest {
 		Android.startServices();
 		Android.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(text, ShadowToast.getTextOfLatestToast());
+		Android.idle(300);
 	}
 
 	static void awaitDialog(String text) throws Exception {
 		Android.startServices();
 		Android.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && text.equals(MainTest.dialogMessage()));
 		assertEquals(text, MainTest.dialogMessage());
+		Android.idle(300);
 	}
 
 	/** REGISTRA TERMINALE in the settings panel, confirmed. */
@@ -69,6 +71,7 @@ public class ServerJobsTest {
 		m._pnok.getObject().performClick();
 		awaitToast("Sincronizzazione eseguita.");
 		Android.startActivity();
+		TavoliTest.awaitReply(tavoli.mostCurrent._pnwait);
 		return tavoli.mostCurrent;
 	}
 
