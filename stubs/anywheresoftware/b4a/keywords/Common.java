@@ -36,6 +36,7 @@ public class Common {
 
 	public static class Gravity {
 		public static final int LEFT = android.view.Gravity.LEFT;
+		public static final int RIGHT = android.view.Gravity.RIGHT;
 		public static final int TOP = android.view.Gravity.TOP;
 		public static final int CENTER = android.view.Gravity.CENTER;
 		public static final int CENTER_HORIZONTAL = android.view.Gravity.CENTER_HORIZONTAL;

@@ -30,7 +30,11 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 	}
 
 	public String ExecQuerySingleResult(String query) {
-		try (Cursor c = getObject().rawQuery(query, null)) {
+		return ExecQuerySingleResult2(query, null);
+	}
+
+	public String ExecQuerySingleResult2(String query, String[] args) {
+		try (Cursor c = getObject().rawQuery(query, args)) {
 			return c.moveToFirst() ? c.getString(0) : null;
 		}
 	}

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.provider.Settings;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** Does Android's part that Robolectric leaves to its caller: a new process, and the activities and services that the app starts. */
 public class Android {
 	private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+	private static final ArrayDeque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
 
 	/** A new process of the app on a device, started from the launcher as the manifest declares it. */
 	public static ActivityController<? extends Activity> launch() throws Exception {
@@ -43,6 +45,7 @@ public class Android {
 		waiting.setAccessible(true);
 		((java.util.Map<?, ?>) waiting.get(null)).clear();
 		services.clear();
+		activities.clear();
 		anywheresoftware.b4a.BA.handler.removeCallbacksAndMessages(null);
 		Application app = RuntimeEnvironment.getApplication();
 		if (Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) == null)
@@ -70,11 +73,23 @@ public class Android {
 		return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
+	/** The started activity comes on top of the one that started it, which pauses. */
 	private static ActivityController<? extends Activity> start(Intent i) throws Exception {
+		if (!activities.isEmpty())
+			activities.peek().pause();
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(
 				Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup();
+		activities.push(c);
 		idle(50);
 		return c;
+	}
+
+	/** The activities on top that finished go, and the one below them resumes. */
+	public static void back() {
+		while (activities.peek().get().isFinishing())
+			activities.pop().pause().stop().destroy();
+		activities.peek().resume();
+		idle(50);
 	}
 
 	/** Lets the app's clock run for the given time. */

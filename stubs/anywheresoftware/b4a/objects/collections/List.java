@@ -22,6 +22,14 @@ public class List extends AbsObjectWrapper<ArrayList<Object>> {
 		return getObject().get(index);
 	}
 
+	public void Set(int index, Object item) {
+		getObject().set(index, item);
+	}
+
+	public void RemoveAt(int index) {
+		getObject().remove(index);
+	}
+
 	public int getSize() {
 		return getObject().size();
 	}
