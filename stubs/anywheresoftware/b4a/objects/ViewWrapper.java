@@ -61,10 +61,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setLayoutParams(params());
 	}
 
-	public int getLeft() {
-		return params().x;
-	}
-
 	public void setLeft(int left) {
 		params().x = left;
 		relayout();

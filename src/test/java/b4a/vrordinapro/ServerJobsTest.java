@@ -78,7 +78,13 @@ public class ServerJobsTest {
 	@Test
 	public void registrationWithinAndPastTheServersLimit() throws Exception {
 		main m = loginScreen(0);
-		register(m);
+		MainTest.menu(m, 1);
+		m._etip.setText("127.0.0");
+		m._pnreg.getObject().performClick();
+		assertEquals("Indirizzo IP del server errato!", MainTest.dialogMessage());
+		m._etip.setText("127.0.0.1");
+		Android.willAnswer(DialogInterface.BUTTON_POSITIVE);
+		m._pnreg.getObject().performClick();
 		awaitToast("Registrazione eseguita con successo!");
 		assertFalse(m._pnwait.getObject().isShown());
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "another");
