@@ -61,14 +61,20 @@ public class ServerJobsTest {
 		m._pnreg.getObject().performClick();
 	}
 
-	/** A logged-in operator on the tables screen, through the server. */
-	static tavoli tavoli() throws Exception {
+	/** A registered terminal, logging in with sync at login. */
+	static main registeredLogin(String password) throws Exception {
 		main m = loginScreen(1);
 		register(m);
 		awaitToast("Registrazione eseguita con successo!");
 		m._etlogin.setText("11");
-		m._etpass.setText("1111");
+		m._etpass.setText(password);
 		m._pnok.getObject().performClick();
+		return m;
+	}
+
+	/** A logged-in operator on the tables screen, through the server. */
+	static tavoli tavoli() throws Exception {
+		registeredLogin("1111");
 		awaitToast("Sincronizzazione eseguita.");
 		Android.startActivity();
 		TavoliTest.awaitReply(tavoli.mostCurrent._pnwait);
@@ -112,12 +118,7 @@ public class ServerJobsTest {
 
 	@Test
 	public void loginThroughTheServerChecksTheOperatorAgainstItsData() throws Exception {
-		main m = loginScreen(1);
-		register(m);
-		awaitToast("Registrazione eseguita con successo!");
-		m._etlogin.setText("11");
-		m._etpass.setText("2222");
-		m._pnok.getObject().performClick();
+		main m = registeredLogin("2222");
 		awaitDialog("Operatore non autorizzato!");
 		assertFalse(m._pnwait.getObject().isShown());
 		m._etpass.setText("1111");
