@@ -24,6 +24,7 @@ public class SocketWrapper {
 
 	public void Connect(final BA ba, final String host, final int port, final int timeout) {
 		final Socket s = socket;
+		InetSocketAddress.createUnresolved(host, port); // a port out of range throws here, at once
 		new Thread(() -> {
 			boolean ok;
 			try {

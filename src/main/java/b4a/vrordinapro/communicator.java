@@ -238,8 +238,11 @@ _clientsocket.Connect(processBA,mostCurrent._main._iphost,(int) (mostCurrent._ma
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
+_tryingtoconnect1 = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("CONNECTION ERROR!"),anywheresoftware.b4a.keywords.Common.True);
  };
+ }else {
+_tryingtoconnect1 = anywheresoftware.b4a.keywords.Common.False;
  };
  };
 return "";

@@ -128,6 +128,30 @@ public class ServerJobsTest {
 		assertEquals(tavoli.class.getName(), Android.startActivity().get().getClass().getName());
 	}
 
+	/** SALVA, then REGISTRA TERMINALE, confirmed, with the given IP and port. */
+	static void saveAndRegister(main m, String ip, String port) throws Exception {
+		m._etip.setText(ip);
+		m._etporta.setText(port);
+		m._pnsalva.getObject().performClick();
+		register(m);
+		Android.startServices();
+	}
+
+	@Test
+	public void aConnectionThatCannotStartLetsTheNextOneTry() throws Exception {
+		main m = loginScreen(0);
+		MainTest.menu(m, 1);
+		String ip = m._etip.getText(), port = m._etporta.getText();
+		saveAndRegister(m, "0.0.0.0", port);
+		Android.idle(60000);
+		assertEquals("Timeout Connessione! Riprovare...", ShadowToast.getTextOfLatestToast());
+		saveAndRegister(m, ip, "70000");
+		awaitToast("CONNECTION ERROR!");
+		Android.idle(60000);
+		saveAndRegister(m, ip, port);
+		awaitToast("Registrazione eseguita con successo!");
+	}
+
 	@Test
 	public void noServerListeningGivesConnectionErrorThenTimeout() throws Exception {
 		main m = loginScreen(0);
