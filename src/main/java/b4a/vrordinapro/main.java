@@ -938,8 +938,6 @@ int _ii = 0;
 int _ii2 = 0;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = null;
 String _conn = "";
-String _lo = "";
-String _pa = "";
 if (_tiposincro==1) { 
 _ii = mostCurrent._etlogin.getText().trim().length();
 _ii2 = mostCurrent._etpass.getText().trim().length();
@@ -962,10 +960,8 @@ _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _rs.setObject((android.database.Cursor)(_sql1.ExecQuery2(_conn,new String[]{mostCurrent._etlogin.getText().trim(),mostCurrent._etpass.getText().trim()})));
 if (_rs.getRowCount()!=0) { 
 _rs.setPosition((int) (0));
-_lo = _rs.GetString("codice");
-_pa = _rs.GetString("alfa");
-_mio_codiceoperatore = _lo;
-_mio_operatore = _pa;
+_mio_codiceoperatore = _rs.GetString("codice");
+_mio_operatore = _rs.GetString("alfa");
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox("Operatore non autorizzato!","A T T E N Z I O N E",mostCurrent.activityBA);
 return "";
