@@ -1337,7 +1337,6 @@ long _cont = 0L;
 int _punti = 0;
 String _pcorr = "";
 String _pcor2 = "";
-String _provvisoria = "";
 String _c = "";
 int _tr = 0;
 _ip = mostCurrent._etip.getText().trim();
@@ -1396,10 +1395,8 @@ anywheresoftware.b4a.keywords.Common.Msgbox("Inserire la porta TCP del server","
  }else {
 _i = (int) (0);
 _c = "";
-_provvisoria = "";
 while (_i!=_prt.length()) {
-_provvisoria = _prt.substring(_i,(int) (_i+1));
-_c = _provvisoria;
+_c = _prt.substring(_i,(int) (_i+1));
 if ((("0123456789")).indexOf(_c)==-1) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Porta TCP del server errato!","A T T E N Z I O N E",mostCurrent.activityBA);
 mostCurrent._etporta.RequestFocus();
@@ -1447,7 +1444,6 @@ long _cont = 0L;
 int _punti = 0;
 String _pcorr = "";
 String _pcor2 = "";
-String _provvisoria = "";
 String _c = "";
 String _as = "";
 String _sl = "";
@@ -1508,10 +1504,8 @@ anywheresoftware.b4a.keywords.Common.Msgbox("Inserire la porta TCP del server","
  }else {
 _i = (int) (0);
 _c = "";
-_provvisoria = "";
 while (_i!=_prt.length()) {
-_provvisoria = _prt.substring(_i,(int) (_i+1));
-_c = _provvisoria;
+_c = _prt.substring(_i,(int) (_i+1));
 if ((("0123456789")).indexOf(_c)==-1) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Porta TCP del server errato!","A T T E N Z I O N E",mostCurrent.activityBA);
 mostCurrent._etporta.RequestFocus();
